@@ -1,0 +1,16 @@
+public class Counter
+{
+    int base;
+    int extra;
+    private final RaceCanvas owner;
+
+    /**
+     * Both base and extra start at zero for every new counter.
+     */
+    public Counter(RaceCanvas owner1)
+    {
+        owner = owner1;
+        base = 0;
+        extra = 0;
+    }
+}
