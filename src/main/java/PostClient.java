@@ -39,6 +39,7 @@ public class PostClient
     public void run()
     {
         sendRequest();
+        thHttp = null;
     }
 
     /**

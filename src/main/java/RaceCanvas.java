@@ -4,9 +4,11 @@ import javax.microedition.lcdui.Graphics;
 
 /**
  * The game's canvas: it owns the stage grids, the counters and the kart card lists, and paints
- * the summed stats of the selected cards.
+ * the summed stats of the selected cards. A key opens an InputForm; its text, on OK, is posted to
+ * the game server and the reply painted under the stats.
  */
 public class RaceCanvas extends Canvas
+    implements Runnable
 {
     static final String STAT_NAMES[] = {"Attack", "Defense", "Speed", "Luck", "Power", "Agility", "Magic"};
     String stageImageNames[][];
@@ -16,6 +18,9 @@ public class RaceCanvas extends Canvas
     CounterGrid counterGrid;
     StatCalculator statCalculator;
     Display display;
+    InputForm form;
+    PostClient postClient;
+    String reply;
 
     RaceCanvas(Display d)
     {
@@ -35,6 +40,7 @@ public class RaceCanvas extends Canvas
         loadCards();
         statCalculator = new StatCalculator(this, statLists);
         statCalculator.accumulate();
+        new Thread(this).start();
     }
 
     /**
@@ -81,6 +87,50 @@ public class RaceCanvas extends Canvas
         for (int i = 0; i < values.length; i++)
         {
             g.drawString((new StringBuffer()).append(STAT_NAMES[i]).append(' ').append(values[i]).toString(), 2, i * h, Graphics.TOP | Graphics.LEFT);
+        }
+        if (reply != null)
+        {
+            g.drawString(reply, 2, values.length * h, Graphics.TOP | Graphics.LEFT);
+        }
+    }
+
+    protected void keyPressed(int keyCode)
+    {
+        form = new InputForm(display, this, "Message", "", 64, 0);
+        display.setCurrent(form);
+    }
+
+    /**
+     * Polls the open form for its result (3 cancel, 4 OK) and the request for its end.
+     */
+    public void run()
+    {
+        while (true)
+        {
+            InputForm f = form;
+            if (f != null && f.result != -1)
+            {
+                form = null;
+                display.setCurrent(this);
+                if (f.result == 4)
+                {
+                    postClient = new PostClient();
+                    postClient.startRequest(f.text);
+                }
+            }
+            if (postClient != null && postClient.isFinished())
+            {
+                reply = postClient.sResult;
+                postClient = null;
+                repaint();
+            }
+            try
+            {
+                Thread.sleep(50);
+            }
+            catch (InterruptedException e)
+            {
+            }
         }
     }
 }

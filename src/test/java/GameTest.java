@@ -2,11 +2,15 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
+import javax.microedition.lcdui.TextField;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Starts the real MIDlet in MicroEmulator once per JVM and reaches the game through it.
@@ -86,5 +90,61 @@ public class GameTest
         assertEquals(0, grid.firstGrid[2][3].cycle);
         assertArrayEquals(new int[] {0, 0, 0, 0}, grid.firstGrid[2][3].lucci);
         assertNotSame(grid.firstGrid[2][3].lucci, grid.secondGrid[2][3].lucci);
+    }
+
+    @Test
+    public void keyTextAndOkShowServerReply() throws Exception
+    {
+        RaceMIDlet m = midlet();
+        RaceCanvas c = m.canvas;
+        HttpServer server = EchoServer.start(Integer.getInteger("http.proxyPort").intValue());
+        try
+        {
+            c.keyPressed(Canvas.KEY_NUM5);
+            InputForm f = c.form;
+            waitFor(m, f);
+            f.field.setString("  hello kart ");
+            f.commandAction(InputForm.okCommand, f);
+            waitFor(m, c);
+            for (int i = 0; i < 100 && c.reply == null; i++)
+            {
+                sleep(50);
+            }
+            assertEquals("hello kart", c.reply);
+        }
+        finally
+        {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void inputFormCommands()
+    {
+        RaceMIDlet m = midlet();
+        Display d = Display.getDisplay(m);
+        InputForm f = new InputForm(d, m.canvas, "t", " abc ", 10, 0);
+        f.commandAction(InputForm.cancelCommand, f);
+        assertEquals(3, f.result);
+        assertNull(f.text);
+        f.commandAction(InputForm.okCommand, f);
+        assertEquals(4, f.result);
+        assertEquals("abc", f.text);
+        assertEquals(TextField.ANY, f.field.getConstraints());
+        assertEquals(TextField.NUMERIC, new InputForm(d, m.canvas, "t", "1", 10, 1).field.getConstraints());
+    }
+
+    @Test
+    public void requestWithNothingListeningGivesTilde()
+    {
+        midlet();
+        PostClient p = new PostClient();
+        p.startRequest("x");
+        for (int i = 0; i < 100 && !p.isFinished(); i++)
+        {
+            sleep(50);
+        }
+        assertTrue(p.isFinished());
+        assertEquals("~", p.sResult);
     }
 }
