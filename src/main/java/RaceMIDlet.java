@@ -20,5 +20,6 @@ public class RaceMIDlet extends MIDlet
 
     protected void destroyApp(boolean unconditional)
     {
+        canvas.scenarioGrid.saveScenario();
     }
 }

@@ -5,6 +5,8 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import javax.microedition.rms.RecordStore;
+
 /**
  * Two 4x5 grids plus a single row of five. Loading and saving always walk them in that order:
  * firstGrid, secondGrid, thirdRow.
@@ -118,11 +120,13 @@ public class ScenarioGrid
     /**
      * Reads 45 cells (20 + 20 + 5), each four big-endian ints, for 720 bytes in all. Any exception
      * stops reading and leaves earlier cells updated and later ones unchanged. lucci and imageName
-     * are not part of the record.
+     * are not part of the record. The record saveScenario stored is read when there is one, else
+     * the shipped scenario.dat.
      */
     void loadScenario()
     {
-        InputStream is = getClass().getResourceAsStream("scenario.dat");
+        byte saved[] = loadRecord();
+        InputStream is = saved != null ? new ByteArrayInputStream(saved) : getClass().getResourceAsStream("scenario.dat");
         ByteArrayInputStream bais = null;
         DataInputStream dis = null;
 
@@ -201,7 +205,26 @@ public class ScenarioGrid
     }
 
     /**
-     * Writes the same 720-byte layout that loadScenario reads; any error is swallowed.
+     * The record saveScenario stored, or null when there is none.
+     */
+    byte[] loadRecord()
+    {
+        try
+        {
+            RecordStore rs = RecordStore.openRecordStore("scenario", false);
+            byte data[] = rs.getRecord(1);
+            rs.closeRecordStore();
+            return data;
+        }
+        catch (Exception exception)
+        {
+            return null;
+        }
+    }
+
+    /**
+     * Writes the same 720-byte layout that loadScenario reads to the record store's first record;
+     * any error is swallowed.
      */
     void saveScenario()
     {
@@ -241,7 +264,17 @@ public class ScenarioGrid
                 dos.writeInt(thirdRow[0][l].extraValue);
             }
 
-            bos.toByteArray();
+            byte data[] = bos.toByteArray();
+            RecordStore rs = RecordStore.openRecordStore("scenario", true);
+            if (rs.getNumRecords() == 0)
+            {
+                rs.addRecord(data, 0, data.length);
+            }
+            else
+            {
+                rs.setRecord(1, data, 0, data.length);
+            }
+            rs.closeRecordStore();
             dos.close();
             bos.close();
         }

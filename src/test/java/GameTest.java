@@ -5,6 +5,7 @@ import java.io.File;
 import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -146,5 +147,29 @@ public class GameTest
         }
         assertTrue(p.isFinished());
         assertEquals("~", p.sResult);
+    }
+
+    @Test
+    public void destroyAppSavesWhatNextLoadReads() throws Exception
+    {
+        RaceMIDlet m = midlet();
+        Cell cell = m.canvas.scenarioGrid.secondGrid[3][1];
+        int value = cell.value;
+        try
+        {
+            cell.value = 777;
+            m.canvas.scenarioGrid.thirdRow[0][2].extraValue += 10;
+            m.destroyApp(true);
+            ScenarioGrid next = new ScenarioGrid(m.canvas);
+            next.loadScenario();
+            assertEquals(777, next.secondGrid[3][1].value);
+            assertEquals(m.canvas.scenarioGrid.thirdRow[0][2].extraValue, next.thirdRow[0][2].extraValue);
+        }
+        finally
+        {
+            cell.value = value;
+            m.canvas.scenarioGrid.thirdRow[0][2].extraValue -= 10;
+            RecordStore.deleteRecordStore("scenario");
+        }
     }
 }
