@@ -13,6 +13,7 @@ import javax.microedition.rms.RecordStore;
  */
 public class ScenarioGrid
 {
+    static final String STORE_NAME = "scenario";
     Cell[][] firstGrid;
     Cell[][] secondGrid;
     Cell[][] thirdRow;
@@ -211,7 +212,7 @@ public class ScenarioGrid
     {
         try
         {
-            RecordStore rs = RecordStore.openRecordStore("scenario", false);
+            RecordStore rs = RecordStore.openRecordStore(STORE_NAME, false);
             byte data[] = rs.getRecord(1);
             rs.closeRecordStore();
             return data;
@@ -265,7 +266,7 @@ public class ScenarioGrid
             }
 
             byte data[] = bos.toByteArray();
-            RecordStore rs = RecordStore.openRecordStore("scenario", true);
+            RecordStore rs = RecordStore.openRecordStore(STORE_NAME, true);
             if (rs.getNumRecords() == 0)
             {
                 rs.addRecord(data, 0, data.length);

@@ -169,7 +169,7 @@ public class GameTest
         {
             cell.value = value;
             m.canvas.scenarioGrid.thirdRow[0][2].extraValue -= 10;
-            RecordStore.deleteRecordStore("scenario");
+            RecordStore.deleteRecordStore(ScenarioGrid.STORE_NAME);
         }
     }
 }
