@@ -77,8 +77,7 @@ public class PostClient
     }
 
     /**
-     * Only the connection is closed; the stream fields are just cleared. Errors are printed and
-     * not rethrown.
+     * Closes the streams and then the connection. Errors are printed and not rethrown.
      */
     void closeConnection()
     {
@@ -86,10 +85,12 @@ public class PostClient
         {
             if (dis != null)
             {
+                dis.close();
                 dis = null;
             }
             if (dos != null)
             {
+                dos.close();
                 dos = null;
             }
             if (conn != null)
