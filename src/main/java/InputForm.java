@@ -6,43 +6,36 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.TextField;
 
 /**
- * result stays -1 until a command arrives, then becomes 3 for cancel or 4 for OK.
+ * result stays -1 until a command arrives, then becomes Command.CANCEL or Command.OK.
  */
 class InputForm extends Form
     implements CommandListener
 {
     private String title;
-    /**
-     * Types 3 and 4 are Command.CANCEL and Command.OK, which commandAction switches on.
-     */
-    static final Command cancelCommand = new Command("\u53D6\u6D88", 3, 0);
-    static final Command okCommand = new Command("\u786E\u5B9A", 4, 0);
+    static final Command cancelCommand = new Command("\u53D6\u6D88", Command.CANCEL, 0);
+    static final Command okCommand = new Command("\u786E\u5B9A", Command.OK, 0);
     public Display display;
     public RaceCanvas listener;
     public TextField field;
     public int result;
     public String text;
 
-    InputForm(Display d, RaceCanvas list1, String title1, String defaultStr, int maxsize, int type)
+    InputForm(Display d, RaceCanvas canvas, String formTitle, String defaultStr, int maxsize, int type)
     {
-        super(title1);
-        display = null;
-        listener = null;
-        field = null;
+        super(formTitle);
         result = -1;
         text = null;
-        title = null;
-        title = title1;
+        title = formTitle;
         display = d;
-        listener = list1;
-        // type 1 gives TextField.NUMERIC (2); any other value allows any text (0).
+        listener = canvas;
+        // type 1 gives a numeric field; any other value allows any text.
         if (type == 1)
         {
-            field = new TextField("", defaultStr, maxsize, 2);
+            field = new TextField("", defaultStr, maxsize, TextField.NUMERIC);
         }
         else
         {
-            field = new TextField("", defaultStr, maxsize, 0);
+            field = new TextField("", defaultStr, maxsize, TextField.ANY);
         }
         // The device may grant a smaller maximum than requested.
         field.setMaxSize(maxsize);
@@ -56,15 +49,15 @@ class InputForm extends Form
     {
         switch (c.getCommandType())
         {
-        case 3:
-            result = 3;
+        case Command.CANCEL:
+            result = Command.CANCEL;
             break;
 
-        case 4:
+        case Command.OK:
             // text is set only on OK and is trimmed; cancel leaves it as it was.
             text = field.getString();
             text = text.trim();
-            result = 4;
+            result = Command.OK;
             break;
         }
     }

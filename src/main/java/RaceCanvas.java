@@ -1,4 +1,5 @@
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Graphics;
 
@@ -101,7 +102,7 @@ public class RaceCanvas extends Canvas
     }
 
     /**
-     * Polls the open form for its result (3 cancel, 4 OK) and the request for its end.
+     * Polls the open form for its result and the request for its end.
      */
     public void run()
     {
@@ -112,7 +113,7 @@ public class RaceCanvas extends Canvas
             {
                 form = null;
                 display.setCurrent(this);
-                if (f.result == 4)
+                if (f.result == Command.OK)
                 {
                     postClient = new PostClient();
                     postClient.startRequest(f.text);

@@ -3,6 +3,7 @@ import static org.junit.Assert.*;
 import java.io.File;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.TextField;
 import javax.microedition.rms.RecordStore;
@@ -126,10 +127,10 @@ public class GameTest
         Display d = Display.getDisplay(m);
         InputForm f = new InputForm(d, m.canvas, "t", " abc ", 10, 0);
         f.commandAction(InputForm.cancelCommand, f);
-        assertEquals(3, f.result);
+        assertEquals(Command.CANCEL, f.result);
         assertNull(f.text);
         f.commandAction(InputForm.okCommand, f);
-        assertEquals(4, f.result);
+        assertEquals(Command.OK, f.result);
         assertEquals("abc", f.text);
         assertEquals(TextField.ANY, f.field.getConstraints());
         assertEquals(TextField.NUMERIC, new InputForm(d, m.canvas, "t", "1", 10, 1).field.getConstraints());
