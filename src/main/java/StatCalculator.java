@@ -8,7 +8,6 @@ public class StatCalculator
 
     StatCalculator(RaceCanvas owner1, StatList lists1[])
     {
-        lists = null;
         owner = owner1;
         sum = new StatBlock(owner);
         delta = new StatBlock(owner);
@@ -132,6 +131,6 @@ public class StatCalculator
      */
     public int clampAdd(int base, int extra)
     {
-        return base + extra <= 30 ? base + extra : 30;
+        return base + extra <= MAX_STAT ? base + extra : MAX_STAT;
     }
 }
