@@ -8,9 +8,9 @@ public class Cell
     String imageName;
     private final RaceCanvas owner;
 
-    public Cell(RaceCanvas owner1)
+    public Cell(RaceCanvas canvas)
     {
-        owner = owner1;
+        owner = canvas;
         cycle = 0;
         type = 0;
         value = 0;

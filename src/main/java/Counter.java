@@ -7,9 +7,9 @@ public class Counter
     /**
      * Both base and extra start at zero for every new counter.
      */
-    public Counter(RaceCanvas owner1)
+    public Counter(RaceCanvas canvas)
     {
-        owner = owner1;
+        owner = canvas;
         base = 0;
         extra = 0;
     }

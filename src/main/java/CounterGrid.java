@@ -9,9 +9,9 @@ public class CounterGrid
     /**
      * Every slot of all three grids gets its own Counter, so no entry is null and none are shared.
      */
-    CounterGrid(RaceCanvas player)
+    CounterGrid(RaceCanvas canvas)
     {
-        owner = player;
+        owner = canvas;
         first = new Counter[Consts.COUNTER_ROWS][Consts.COUNTER_COLS];
         second = new Counter[Consts.COUNTER_ROWS][Consts.COUNTER_COLS];
         third = new Counter[Consts.COUNTER_ROWS][Consts.COUNTER_COLS];
@@ -19,9 +19,9 @@ public class CounterGrid
         {
             for (int j = 0; j < Consts.COUNTER_COLS; j++)
             {
-                first[i][j] = new Counter(player);
-                second[i][j] = new Counter(player);
-                third[i][j] = new Counter(player);
+                first[i][j] = new Counter(canvas);
+                second[i][j] = new Counter(canvas);
+                third[i][j] = new Counter(canvas);
             }
         }
     }

@@ -17,9 +17,9 @@ public class StatBlock
     /**
      * rebuild only considers a block whose active is 1; selected set to 1 marks it as a list head.
      */
-    StatBlock(RaceCanvas owner1)
+    StatBlock(RaceCanvas canvas)
     {
-        owner = owner1;
+        owner = canvas;
         label = "";
         hp = 0;
         attack = 0;

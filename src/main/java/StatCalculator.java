@@ -6,13 +6,13 @@ public class StatCalculator
     StatBlock delta;
     private final RaceCanvas owner;
 
-    StatCalculator(RaceCanvas owner1, StatList lists1[])
+    StatCalculator(RaceCanvas canvas, StatList statLists[])
     {
-        owner = owner1;
+        owner = canvas;
         sum = new StatBlock(owner);
         delta = new StatBlock(owner);
         // accumulate reads lists at indices 0 to 3, so it needs at least four entries.
-        lists = lists1;
+        lists = statLists;
     }
 
     public void resetDefaults()

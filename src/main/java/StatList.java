@@ -5,9 +5,9 @@ public class StatList
     int count;
     private final RaceCanvas owner;
 
-    public StatList(RaceCanvas owner1)
+    public StatList(RaceCanvas canvas)
     {
-        owner = owner1;
+        owner = canvas;
         head = null;
         items = new StatBlock[30];
         count = 0;
