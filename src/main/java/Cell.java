@@ -16,7 +16,7 @@ public class Cell
         value = 0;
         extraValue = 0;
         // Four zero slots that loadStageInfo fills in place; imageName stays null until initCells.
-        lucci = (new int[] {0, 0, 0, 0});
+        lucci = new int[] {0, 0, 0, 0};
         imageName = null;
     }
 }

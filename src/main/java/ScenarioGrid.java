@@ -83,8 +83,8 @@ public class ScenarioGrid
      */
     void loadStageInfo()
     {
-        ConfigFile config;
-        if ((config = new ConfigFile()).load("/stageinfo.txt") != 0)
+        ConfigFile config = new ConfigFile();
+        if (config.load("/stageinfo.txt") != 0)
         {
             return;
         }
