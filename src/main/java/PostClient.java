@@ -7,7 +7,6 @@ import javax.microedition.io.HttpConnection;
 public class PostClient
     implements Runnable
 {
-    private String temp;
     private HttpConnection conn;
     private DataOutputStream dos;
     private DataInputStream dis;
@@ -17,7 +16,6 @@ public class PostClient
 
     public PostClient()
     {
-        temp = new String();
         conn = null;
         dos = null;
         dis = null;
@@ -33,7 +31,7 @@ public class PostClient
 
     public final boolean isFinished()
     {
-        return thHttp != null ? false : true;
+        return thHttp == null;
     }
 
     public void run()
